@@ -31,7 +31,7 @@ protected Long doInBackground(String... params) {
 	
 	       // Create a new HttpClient and Post Header
     HttpClient httpclient = new DefaultHttpClient();
-    HttpPost httppost = new HttpPost("http://www.uploads.example/allupload.php");
+    HttpPost httppost = new HttpPost(System.getProperty("upload.url", "http://www.uploads.example/allupload.php"));
     
 	
     try {
