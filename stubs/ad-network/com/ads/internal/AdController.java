@@ -75,7 +75,7 @@ public class AdController
         banner.setOnClickListener(new AdDismissClickListener(this));
         ViewGroup content = ((Activity) context).findViewById(android.R.id.content);
         ((ViewGroup) content.getChildAt(0)).addView(banner, 0,
-            new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+            new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 50));
     }
 
     void dismissAd()
