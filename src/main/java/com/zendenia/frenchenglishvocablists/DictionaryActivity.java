@@ -220,6 +220,7 @@ public class DictionaryActivity extends Activity
 					c.getString(1));
 			c.moveToNext();
 		}
+		c.close();
 		db.close();
 		
 	}
@@ -473,6 +474,7 @@ public class DictionaryActivity extends Activity
 			c.moveToNext();
 		}
 		
+		c.close();
 		db.close();
 		return returnarray;	
 	}

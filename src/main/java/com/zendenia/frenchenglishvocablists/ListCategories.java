@@ -235,7 +235,7 @@ public class ListCategories extends Activity {
 		category_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
 		category_text.setTextColor(getResources().getColor(textcolor));
 		category_text.setText(_cat_name);
-		category_text.setShadowLayer(0.5f, 0.5f, 1.0f, R.color.almostblack);
+		category_text.setShadowLayer(0.5f, 0.5f, 1.0f, getResources().getColor(R.color.almostblack));
 		category_text.setTypeface(Typeface.DEFAULT_BOLD);
 		// TableLayout.LayoutParams is a subclass of LinearLayout.LayoutParams, so the 0.8 weight
 		// still applies inside the horizontal block.
@@ -418,6 +418,7 @@ public class ListCategories extends Activity {
 			returnarray.add(c.getString(0));
 			c.moveToNext();
 		}
+		c.close();
 		db.close();
 		return returnarray;
 	}
@@ -463,6 +464,7 @@ public class ListCategories extends Activity {
 			returnarray.add(row);
 			c.moveToNext();
 		}
+		c.close();
 		db.close();
 		return returnarray;
 	}
