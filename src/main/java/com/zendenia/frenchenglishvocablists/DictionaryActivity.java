@@ -153,7 +153,7 @@ public class DictionaryActivity extends Activity
 		LinearLayout hll = new LinearLayout(mainact);
 		hll.setOrientation(LinearLayout.HORIZONTAL);
 		hll.setGravity(Gravity.CENTER_VERTICAL);
-		LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams((LinearLayout.LayoutParams.MATCH_PARENT), (LinearLayout.LayoutParams.WRAP_CONTENT));
+		LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		hll.setLayoutParams(mlp);
 		_parent.addView(hll);
 		
@@ -161,7 +161,7 @@ public class DictionaryActivity extends Activity
 		LinearLayout ll_pusher = new LinearLayout(mainact);
 		ll_pusher.setOrientation(LinearLayout.HORIZONTAL);
 		// Weight 1 gives the label the leftover width and pushes the checkbox to the right edge.
-		LinearLayout.LayoutParams mlp2 = new LinearLayout.LayoutParams((LinearLayout.LayoutParams.MATCH_PARENT), (LinearLayout.LayoutParams.WRAP_CONTENT),1.0F);
+		LinearLayout.LayoutParams mlp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,1.0F);
 		ll_pusher.setLayoutParams(mlp2);
 		hll.addView(ll_pusher);
 		
@@ -184,7 +184,7 @@ public class DictionaryActivity extends Activity
 		{
 			public void onClick(View v) // for checkbox
 			{
-				int i = (Integer) _tickarray.get(_rownum); 
+				int i = _tickarray.get(_rownum); 
 				// Flips between 0 and 1. This stays in step with the box because both start
 				// unticked at 0.
 				i = 1 - i;
@@ -262,8 +262,7 @@ public class DictionaryActivity extends Activity
 		final ArrayList<Integer> tickarray = new ArrayList<Integer>(); //tick state of each row, 1 = ticked
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(mainact);
-		String strres = "";
-		strres = getResources().getString(R.string.remove_words);	
+		String strres = getResources().getString(R.string.remove_words);	
 		builder.setTitle(strres);
 
 		LayoutInflater factory = LayoutInflater.from(this);
@@ -363,8 +362,7 @@ public class DictionaryActivity extends Activity
 	public void dialogAddWords(boolean _rename, String _category)
 	{
 		AlertDialog.Builder builder1 = new AlertDialog.Builder(mainact);
-		String strres= "";
-		strres = getResources().getString(R.string.button_add_words);
+		String strres = getResources().getString(R.string.button_add_words);
 		builder1.setTitle(strres);
 		if (_rename)
 		{
@@ -384,8 +382,8 @@ public class DictionaryActivity extends Activity
 			{
 				public void onClick(DialogInterface dialog, int id)
 				{ 
-					String text1 = (String) et1.getText().toString();
-					String text2 = (String) et2.getText().toString();
+					String text1 = et1.getText().toString();
+					String text2 = et2.getText().toString();
 					
 					// True means the word was found and nothing was inserted, so the dialog is
 					// shown again. Otherwise the insert has already happened, so the pair is
