@@ -227,8 +227,8 @@ public class DictionaryActivity extends Activity
 	
 	public void bindButtons()
 	{
-		LinearLayout addcategory_button = (LinearLayout) findViewById(R.id.addwords_button);
-		addcategory_button.setOnClickListener(new View.OnClickListener()
+		LinearLayout addwords_button = (LinearLayout) findViewById(R.id.addwords_button);
+		addwords_button.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)
 			{
@@ -270,25 +270,25 @@ public class DictionaryActivity extends Activity
 		builder.setView(inflator);
 		final LinearLayout ll = (LinearLayout) inflator.findViewById(R.id.searchresult_scrollview);
 		
-		final ArrayList<String> user_categories = SQL_returnUserWords(); // (AND created_by_user = true)
+		final ArrayList<String> user_words = SQL_returnUserWords(); // (AND created_by_user = true)
 		
-		for (int row = 0; row < user_categories.size(); row++)
+		for (int row = 0; row < user_words.size(); row++)
 		{
-			//End up with as many zeros as user_categories in this array:-
+			//End up with as many zeros as user_words in this array:-
 			tickarray.add(0); //defaults all rows to zero
 			// The 0 is added first so index row is valid when this checkbox is clicked.
-			createDeleteRow(ll, user_categories.get(row), row, tickarray);
+			createDeleteRow(ll, user_words.get(row), row, tickarray);
 		}
 		
-		boolean nocategories = false;
-		if (user_categories.size() == 0)
+		boolean nowords = false;
+		if (user_words.size() == 0)
 		{
 			strres = getResources().getString(R.string.you_have_not_added_any_words);
 			builder.setMessage(strres);
-			nocategories = true;
+			nowords = true;
 		}
 		
-		if(nocategories == false)
+		if(nowords == false)
 		{
 			strres  = getResources().getString(R.string.button_delete);
 			builder.setPositiveButton(strres , new DialogInterface.OnClickListener() 
@@ -298,12 +298,12 @@ public class DictionaryActivity extends Activity
 						
 						ArrayList<String> deletelist = new ArrayList<String>();
 						
-						// tickarray and user_categories share indexes, so tick i selects word i.
+						// tickarray and user_words share indexes, so tick i selects word i.
 						for (int tickrow = 0; tickrow < tickarray.size(); tickrow++)
 						{
 							if (tickarray.get(tickrow) == 1)
 							{
-								deletelist.add(user_categories.get(tickrow)); // <- List of words that need delete.
+								deletelist.add(user_words.get(tickrow)); // <- List of words that need delete.
 							}
 						}
 						
@@ -356,10 +356,10 @@ public class DictionaryActivity extends Activity
 	}
 	
 	/**
-	 * When _rename is true, the dialog reopens with a message that _category already exists. The
+	 * When _rename is true, the dialog reopens with a message that _word already exists. The
 	 * fields start empty every time.
 	 */
-	public void dialogAddWords(boolean _rename, String _category)
+	public void dialogAddWords(boolean _rename, String _word)
 	{
 		AlertDialog.Builder builder1 = new AlertDialog.Builder(mainact);
 		String strres = getResources().getString(R.string.button_add_words);
@@ -367,7 +367,7 @@ public class DictionaryActivity extends Activity
 		if (_rename)
 		{
 			strres = getResources().getString(R.string.already_exists);
-			builder1.setMessage("\"" + _category + "\" " + strres);
+			builder1.setMessage("\"" + _word + "\" " + strres);
 		}
 		
 		LayoutInflater factory = LayoutInflater.from(this);
@@ -388,8 +388,8 @@ public class DictionaryActivity extends Activity
 					// True means the word was found and nothing was inserted, so the dialog is
 					// shown again. Otherwise the insert has already happened, so the pair is
 					// uploaded and a row appended.
-					boolean cat_exists = SQL_addWords(text1, text2);
-					if (cat_exists)
+					boolean word_exists = SQL_addWords(text1, text2);
+					if (word_exists)
 					{
 						dialogAddWords(true, text1);
 					}
