@@ -146,7 +146,7 @@ public class DictionaryActivity extends Activity
 	 * Adds a label, a checkbox and a divider to the dialog list. _rownum indexes _tickarray, whose
 	 * entry must exist before the box is clicked.
 	 */
-	public void createDeleteRow(final ViewGroup _parent, String _str1, final Integer _rownum,
+	public void createDeleteRow(final ViewGroup _parent, String _word, final Integer _rownum,
 								final ArrayList<Integer> _tickarray)
 	{
 		
@@ -166,7 +166,7 @@ public class DictionaryActivity extends Activity
 		hll.addView(ll_pusher);
 		
 			TextView tv = new TextView(mainact);
-			tv.setText(_str1);
+			tv.setText(_word);
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 			ll_pusher.addView(tv);
 			
